@@ -49,7 +49,7 @@ fun getHuaweiOAID(callback: (oaid: String) -> Unit) {
 fun getOAIDByUmeng(callback: (oaid: String) -> Unit) {
 	val dispatcher = UTSAndroid.getDispatcher()
 	UTSAndroid.getDispatcher("io").async({
-		// Without an app context, nothing is requested and the callback is never invoked.
+		// Without an app context, nothing is requested and the callback gets "".
 		UTSAndroid.getAppContext()?.let{
 			UMConfigure.getOaid(it,object: OnGetOaidListener {
 			  override fun onGetOaid(_data: String?) {
@@ -60,7 +60,7 @@ fun getOAIDByUmeng(callback: (oaid: String) -> Unit) {
 				}, null)
 			  }
 			})
-		}
+		} ?: dispatcher.async({ callback("") }, null)
 	}, null)
 }
 
