@@ -52,11 +52,10 @@ fun getOAIDByUmeng(callback: (oaid: String) -> Unit) {
 		// Without an app context, nothing is requested and the callback gets "".
 		UTSAndroid.getAppContext()?.let{
 			UMConfigure.getOaid(it,object: OnGetOaidListener {
-			  override fun onGetOaid(_data: String?) {
-			    val data = _data ?: ""
+			  override fun onGetOaid(oaid: String?) {
 				// Posted back to the dispatcher captured before the io hop.
 				dispatcher.async({
-					callback(data)
+					callback(oaid ?: "")
 				}, null)
 			  }
 			})
